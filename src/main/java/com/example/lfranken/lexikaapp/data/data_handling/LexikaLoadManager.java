@@ -53,9 +53,9 @@ public class LexikaLoadManager {
     static final String STICHWORTDESTAGES_VALUE = "stichwortdestages";
 
     /**
-     * Set-Up for Retrofit
+     * Set-Up for Retrofit; the system property lexika.baseUrl points the app at another server
      */
-    private static final String BASE_URL = "https://www.bpb.de/ajax/";
+    private static final String BASE_URL = System.getProperty("lexika.baseUrl", "https://www.bpb.de/ajax/");
     /**
      * Timeouts are in seconds and take effect when the OkHttp client is built.
      */

@@ -1,0 +1,127 @@
+package com.example.lfranken.lexikaapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.lfranken.lexikaapp.common.FragmentController;
+import com.example.lfranken.lexikaapp.data.FavoritePreferenceHandler;
+import com.example.lfranken.lexikaapp.suche.LexikonSelectionPreferenceHandler;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import lexika_api.LexikaApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Launches MainActivity against the API stand-in and drives it with taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        System.setProperty("lexika.baseUrl", LexikaApiStandIn.start());
+    }
+
+    @Before
+    public void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        // The preference singletons outlive the activities of earlier tests.
+        FavoritePreferenceHandler.getInstance().motherTheresa();
+        LexikonSelectionPreferenceHandler.getInstance().motherTheresa();
+        settle();
+    }
+
+    @After
+    public void close() throws Exception {
+        settle();
+        controller.pause().stop().destroy();
+        LexikaApiStandIn.start();
+    }
+
+    /** Runs the main looper, animations included, until nothing is left for the next second. */
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+        settle();
+    }
+
+    protected void tap(View view) {
+        assertTrue(view.performClick());
+        settle();
+    }
+
+    protected void tap(int viewId) {
+        tap(activity.findViewById(viewId));
+    }
+
+    /** Taps the row at position of the RecyclerView of the screen in view. */
+    protected void tapRow(int recyclerViewId, int position) {
+        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        recyclerView.scrollToPosition(position);
+        settle();
+        tap(recyclerView.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps the item of the menu of a toolbar or ActionMenuView. */
+    protected void tapMenuItem(android.view.Menu menu, int itemId) {
+        MenuItem item = menu.findItem(itemId);
+        assertTrue(item.isVisible());
+        menu.performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    protected Toolbar toolbar() {
+        return (Toolbar) ((android.view.ViewGroup) activity.findViewById(R.id.toolbar_container)).getChildAt(0);
+    }
+
+    /**
+     * Robolectric's ShadowViewAnimator leaves the switcher's real displayed index at 0, so
+     * TextSwitcher.setText always writes the new title into its next view.
+     */
+    protected String toolbarTitle() {
+        TextSwitcher title = toolbar().findViewById(R.id.tv_toolbar_title);
+        return ((TextView) title.getNextView()).getText().toString();
+    }
+
+    protected Fragment screen() {
+        return FragmentController.getFragmentInView(R.id.fragment_view_container);
+    }
+
+    protected String text(int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+}

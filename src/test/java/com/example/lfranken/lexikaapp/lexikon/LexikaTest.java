@@ -1,0 +1,97 @@
+package com.example.lfranken.lexikaapp.lexikon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.lfranken.lexikaapp.AppTest;
+import com.example.lfranken.lexikaapp.R;
+import com.example.lfranken.lexikaapp.lexika_overview.LexikaOverviewFragment;
+import com.example.lfranken.lexikaapp.lexikon.lexikon_detail.LexikonDetailFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class LexikaTest extends AppTest {
+
+    /** The grid has a row of two empty items before and after the eight lexika. */
+    private void openLexikon(int lexikonPosition) {
+        tap(R.id.button_start_lexika);
+        tapRow(R.id.recyclerView_lexikon_overview, 2 + lexikonPosition);
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_lexikon)).getAdapter().getItemCount() > 0);
+    }
+
+    private View row(int recyclerViewId, int position) {
+        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
+        recyclerView.scrollToPosition(position);
+        settle();
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void showsTheEightLexika() {
+        tap(R.id.button_start_lexika);
+
+        assertTrue(screen() instanceof LexikaOverviewFragment);
+        assertEquals("LEXIKA", toolbarTitle());
+        RecyclerView grid = activity.findViewById(R.id.recyclerView_lexikon_overview);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        View first = row(R.id.recyclerView_lexikon_overview, 2);
+        assertEquals("Das Politiklexikon", ((TextView) first.findViewById(R.id.tv_lexikon_list_item)).getText().toString());
+        assertEquals(R.drawable.politiklexikon_2, shadowOf(((ImageView) first.findViewById(R.id.iv_lexikon_list_item)).getDrawable()).getCreatedFromResId());
+
+        TextView einfach = row(R.id.recyclerView_lexikon_overview, 9).findViewById(R.id.tv_lexikon_list_item);
+        Spanned title = (Spanned) einfach.getText();
+        StyleSpan[] italic = title.getSpans(0, title.length(), StyleSpan.class);
+        assertEquals("einfach Politik", title.toString());
+        assertEquals(Typeface.ITALIC, italic[0].getStyle());
+        assertEquals(7, title.getSpanEnd(italic[0]));
+    }
+
+    @Test
+    public void listsTheKeywordsOfALexikonUnderLetters() {
+        openLexikon(0);
+
+        assertTrue(screen() instanceof LexikonFragment);
+        assertEquals("DAS POLITIKLEXIKON", toolbarTitle());
+        assertEquals(activity.getString(R.string.lexikon_3_info),
+                ((TextView) row(R.id.recyclerview_lexikon, 0).findViewById(R.id.tv_info_item_fliesstext)).getText().toString());
+        List<String> rows = new ArrayList<>();
+        for (int position = 1; position <= 4; position++) {
+            View row = row(R.id.recyclerview_lexikon, position);
+            TextView letter = row.findViewById(R.id.tv_lexikon_stichwort_list_item_letter);
+            rows.add((letter.getVisibility() == View.VISIBLE ? letter.getText() + " " : "")
+                    + ((TextView) row.findViewById(R.id.tv_lexikon_stichwort_list_item_text)).getText());
+        }
+        assertEquals("[# 5-Prozent-Hürde, A Abgeordnete, Ältestenrat, B Bundestag]", rows.toString());
+    }
+
+    @Test
+    public void opensAnEntry() {
+        openLexikon(0);
+        tapRow(R.id.recyclerview_lexikon, 2);
+        waitUntil(() -> !text(R.id.tv_lexikon_detail_title).isEmpty());
+
+        assertTrue(screen() instanceof LexikonDetailFragment);
+        assertEquals("Abgeordnete", text(R.id.tv_lexikon_detail_title));
+        assertEquals("ABGEORDNETE", toolbarTitle());
+        ImageView header = activity.findViewById(R.id.iv_lexikon_detail_image_header);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(R.drawable.politiklexikon_2, shadowOf(header.getDrawable()).getCreatedFromResId());
+        assertTrue(text(R.id.tv_lexikon_detail_content).startsWith("Abgeordnete sind die gewählten Mitglieder"));
+        assertEquals("Bundestag, Ältestenrat", text(R.id.tv_lexikon_detail_siehe_auch_list));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_lexikon_detail_siehe_auch).getVisibility());
+        assertEquals("Stand-in-Daten: eigener Text für Tests.", text(R.id.tv_lexikon_detail_footer));
+    }
+}
