@@ -3,6 +3,7 @@ package com.example.lfranken.lexikaapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Launches MainActivity against the API stand-in and drives it with taps.
@@ -88,12 +90,29 @@ public abstract class AppTest {
         tap(activity.findViewById(viewId));
     }
 
-    /** Taps the row at position of the RecyclerView of the screen in view. */
-    protected void tapRow(int recyclerViewId, int position) {
+    protected View row(int recyclerViewId, int position) {
         RecyclerView recyclerView = activity.findViewById(recyclerViewId);
         recyclerView.scrollToPosition(position);
         settle();
-        tap(recyclerView.findViewHolderForAdapterPosition(position).itemView);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void tapRow(int recyclerViewId, int position) {
+        tap(row(recyclerViewId, position));
+    }
+
+    /** From the start screen: Lexika, then the lexikon at position in the grid after its empty row. */
+    protected void openLexikon(int lexikonPosition) {
+        tap(R.id.button_start_lexika);
+        tapRow(R.id.recyclerView_lexikon_overview, 2 + lexikonPosition);
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_lexikon)).getAdapter().getItemCount() > 0);
+    }
+
+    /** Opens the entry in the given row of the keyword list of the lexikon at lexikonPosition. */
+    protected void openEntry(int lexikonPosition, int row) {
+        openLexikon(lexikonPosition);
+        tapRow(R.id.recyclerview_lexikon, row);
+        waitUntil(() -> !text(R.id.tv_lexikon_detail_title).isEmpty());
     }
 
     /** Taps the item of the menu of a toolbar or ActionMenuView. */
@@ -119,6 +138,13 @@ public abstract class AppTest {
 
     protected Fragment screen() {
         return FragmentController.getFragmentInView(R.id.fragment_view_container);
+    }
+
+    /** The message of the dialog shown last. */
+    protected String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? ""
+                : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     protected String text(int viewId) {

@@ -25,20 +25,6 @@ import org.junit.Test;
 
 public class LexikaTest extends AppTest {
 
-    /** The grid has a row of two empty items before and after the eight lexika. */
-    private void openLexikon(int lexikonPosition) {
-        tap(R.id.button_start_lexika);
-        tapRow(R.id.recyclerView_lexikon_overview, 2 + lexikonPosition);
-        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_lexikon)).getAdapter().getItemCount() > 0);
-    }
-
-    private View row(int recyclerViewId, int position) {
-        RecyclerView recyclerView = activity.findViewById(recyclerViewId);
-        recyclerView.scrollToPosition(position);
-        settle();
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void showsTheEightLexika() {
         tap(R.id.button_start_lexika);
@@ -79,9 +65,7 @@ public class LexikaTest extends AppTest {
 
     @Test
     public void opensAnEntry() {
-        openLexikon(0);
-        tapRow(R.id.recyclerview_lexikon, 2);
-        waitUntil(() -> !text(R.id.tv_lexikon_detail_title).isEmpty());
+        openEntry(0, 2);
 
         assertTrue(screen() instanceof LexikonDetailFragment);
         assertEquals("Abgeordnete", text(R.id.tv_lexikon_detail_title));
@@ -89,7 +73,7 @@ public class LexikaTest extends AppTest {
         ImageView header = activity.findViewById(R.id.iv_lexikon_detail_image_header);
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals(R.drawable.politiklexikon_2, shadowOf(header.getDrawable()).getCreatedFromResId());
-        assertTrue(text(R.id.tv_lexikon_detail_content).startsWith("Abgeordnete sind die gewählten Mitglieder"));
+        assertTrue(text(R.id.tv_lexikon_detail_content).startsWith("Bundestag und Landtage bestehen aus Abgeordneten"));
         assertEquals("Bundestag, Ältestenrat", text(R.id.tv_lexikon_detail_siehe_auch_list));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_lexikon_detail_siehe_auch).getVisibility());
         assertEquals("Stand-in-Daten: eigener Text für Tests.", text(R.id.tv_lexikon_detail_footer));
