@@ -4,12 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +24,8 @@ import com.example.lfranken.lexikaapp.data.FavoritePreferenceHandler;
 import com.example.lfranken.lexikaapp.suche.LexikonSelectionPreferenceHandler;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import lexika_api.LexikaApiStandIn;
@@ -101,6 +108,38 @@ public abstract class AppTest {
         tap(row(recyclerViewId, position));
     }
 
+    protected void openDrawer() {
+        tapMenuItem(((ActionMenuView) toolbar().findViewById(R.id.amv_toolbar_burger_item)).getMenu(), R.id.toolbar_burger_item);
+        drawFrames();
+    }
+
+    protected void tapDrawerRow(int position) {
+        tapRow(R.id.recyclerview_navigation_drawer, position);
+        drawFrames();
+    }
+
+    /** Robolectric draws no frames, and the drawer only settles open or closed while it is drawn. */
+    protected void drawFrames() {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(canvas);
+        }
+    }
+
+    /** Keyword rows from first to last, each with its letter header if one shows. */
+    protected String keywordRows(int recyclerViewId, int first, int last) {
+        List<String> rows = new ArrayList<>();
+        for (int position = first; position <= last; position++) {
+            View row = row(recyclerViewId, position);
+            TextView letter = row.findViewById(R.id.tv_lexikon_stichwort_list_item_letter);
+            rows.add((letter.getVisibility() == View.VISIBLE ? letter.getText() + " " : "")
+                    + ((TextView) row.findViewById(R.id.tv_lexikon_stichwort_list_item_text)).getText());
+        }
+        return rows.toString();
+    }
+
     /** From the start screen: Lexika, then the lexikon at position in the grid after its empty row. */
     protected void openLexikon(int lexikonPosition) {
         tap(R.id.button_start_lexika);
@@ -116,7 +155,7 @@ public abstract class AppTest {
     }
 
     /** Taps the item of the menu of a toolbar or ActionMenuView. */
-    protected void tapMenuItem(android.view.Menu menu, int itemId) {
+    protected void tapMenuItem(Menu menu, int itemId) {
         MenuItem item = menu.findItem(itemId);
         assertTrue(item.isVisible());
         menu.performIdentifierAction(itemId, 0);
@@ -124,7 +163,7 @@ public abstract class AppTest {
     }
 
     protected Toolbar toolbar() {
-        return (Toolbar) ((android.view.ViewGroup) activity.findViewById(R.id.toolbar_container)).getChildAt(0);
+        return (Toolbar) ((ViewGroup) activity.findViewById(R.id.toolbar_container)).getChildAt(0);
     }
 
     /**

@@ -7,16 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.ActionMenuView;
 
 import com.example.lfranken.lexikaapp.AppTest;
 import com.example.lfranken.lexikaapp.R;
@@ -27,31 +21,9 @@ import com.example.lfranken.lexikaapp.impressum.ImpressumFragment;
 import com.example.lfranken.lexikaapp.lexika_overview.LexikaOverviewFragment;
 import com.example.lfranken.lexikaapp.start.StartFragment;
 
-import java.time.Duration;
-
 import org.junit.Test;
 
 public class NavigationTest extends AppTest {
-
-    private void openDrawer() {
-        tapMenuItem(((ActionMenuView) toolbar().findViewById(R.id.amv_toolbar_burger_item)).getMenu(), R.id.toolbar_burger_item);
-        drawFrames();
-    }
-
-    private void tapDrawerRow(int position) {
-        tapRow(R.id.recyclerview_navigation_drawer, position);
-        drawFrames();
-    }
-
-    /** Robolectric draws no frames, and the drawer only settles open or closed while it is drawn. */
-    private void drawFrames() {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 30; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            decor.draw(canvas);
-        }
-    }
 
     private boolean drawerIsOpen() {
         return NavigationDrawerManager.getInstance().isDrawerOpen(activity);

@@ -18,9 +18,6 @@ import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.lexika_overview.LexikaOverviewFragment;
 import com.example.lfranken.lexikaapp.lexikon.lexikon_detail.LexikonDetailFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 
 public class LexikaTest extends AppTest {
@@ -53,14 +50,7 @@ public class LexikaTest extends AppTest {
         assertEquals("DAS POLITIKLEXIKON", toolbarTitle());
         assertEquals(activity.getString(R.string.lexikon_3_info),
                 ((TextView) row(R.id.recyclerview_lexikon, 0).findViewById(R.id.tv_info_item_fliesstext)).getText().toString());
-        List<String> rows = new ArrayList<>();
-        for (int position = 1; position <= 4; position++) {
-            View row = row(R.id.recyclerview_lexikon, position);
-            TextView letter = row.findViewById(R.id.tv_lexikon_stichwort_list_item_letter);
-            rows.add((letter.getVisibility() == View.VISIBLE ? letter.getText() + " " : "")
-                    + ((TextView) row.findViewById(R.id.tv_lexikon_stichwort_list_item_text)).getText());
-        }
-        assertEquals("[# 5-Prozent-Hürde, A Abgeordnete, Ältestenrat, B Bundestag]", rows.toString());
+        assertEquals("[# 5-Prozent-Hürde, A Abgeordnete, Ältestenrat, B Bundestag]", keywordRows(R.id.recyclerview_lexikon, 1, 4));
     }
 
     @Test
