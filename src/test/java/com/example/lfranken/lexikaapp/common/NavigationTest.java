@@ -19,6 +19,7 @@ import com.example.lfranken.lexikaapp.datenschutz.DatenschutzFragment;
 import com.example.lfranken.lexikaapp.gemerkt.GemerktFragment;
 import com.example.lfranken.lexikaapp.impressum.ImpressumFragment;
 import com.example.lfranken.lexikaapp.lexika_overview.LexikaOverviewFragment;
+import com.example.lfranken.lexikaapp.navigation_drawer.NavigationDrawerListAdapter;
 import com.example.lfranken.lexikaapp.start.StartFragment;
 
 import org.junit.Test;
@@ -94,6 +95,31 @@ public class NavigationTest extends AppTest {
         tapDrawerRow(0);
         assertTrue(screen() instanceof StartFragment);
         assertHighlighted(0, R.drawable.ic_home_24);
+    }
+
+    @Test
+    public void theDrawerSelectsTheItemOfAFragmentId() {
+        NavigationDrawerListAdapter drawer = NavigationDrawerManager.getInstance().getNavigationDrawerListAdapter();
+
+        drawer.updateSelectedItem(BaseFragment.LEXIKON_DETAIL_FRAGMENT);
+        assertTrue(drawer.getItemAtPosition(1).isSelected());
+        assertFalse(drawer.getItemAtPosition(0).isSelected());
+
+        drawer.updateSelectedItem(BaseFragment.SUCHE_FRAGMENT);
+        assertTrue(drawer.getItemAtPosition(0).isSelected());
+        assertFalse(drawer.getItemAtPosition(1).isSelected());
+    }
+
+    @Test
+    public void aScreenAlreadyInViewIsNotOpenedAgain() {
+        tap(R.id.button_start_lexika);
+        openDrawer();
+        tapDrawerRow(1);
+
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        settle();
+        assertTrue(screen() instanceof StartFragment);
     }
 
     @Test

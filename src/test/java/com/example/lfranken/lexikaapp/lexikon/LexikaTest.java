@@ -67,5 +67,12 @@ public class LexikaTest extends AppTest {
         assertEquals("Bundestag, Ältestenrat", text(R.id.tv_lexikon_detail_siehe_auch_list));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_lexikon_detail_siehe_auch).getVisibility());
         assertEquals("Stand-in-Daten: eigener Text für Tests.", text(R.id.tv_lexikon_detail_footer));
+
+        activity.onBackPressed();
+        settle();
+        tapRow(R.id.recyclerview_lexikon, 3);
+        waitUntil(() -> text(R.id.tv_lexikon_detail_title).equals("Ältestenrat"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_lexikon_detail_siehe_auch).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_lexikon_detail_footer).getVisibility());
     }
 }
