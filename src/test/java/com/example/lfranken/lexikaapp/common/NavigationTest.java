@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.lfranken.lexikaapp.AppTest;
+import com.example.lfranken.lexikaapp.MainActivity;
 import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.common.manager.NavigationDrawerManager;
 import com.example.lfranken.lexikaapp.datenschutz.DatenschutzFragment;
@@ -23,6 +24,7 @@ import com.example.lfranken.lexikaapp.navigation_drawer.NavigationDrawerListAdap
 import com.example.lfranken.lexikaapp.start.StartFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class NavigationTest extends AppTest {
 
@@ -95,6 +97,18 @@ public class NavigationTest extends AppTest {
         tapDrawerRow(0);
         assertTrue(screen() instanceof StartFragment);
         assertHighlighted(0, R.drawable.ic_home_24);
+    }
+
+    @Test
+    public void theHighlightFollowsAStartButtonAlsoWhenTheAppIsStartedAgain() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle();
+
+        tap(R.id.button_start_lexika);
+
+        assertHighlighted(1, R.drawable.ic_lexikon_24);
     }
 
     @Test

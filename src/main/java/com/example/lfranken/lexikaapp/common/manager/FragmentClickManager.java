@@ -37,11 +37,9 @@ public class FragmentClickManager implements NavigationDrawerListAdapter.OnNavDr
     }
 
     /**
-     * The first call wins; later calls with another controller are ignored.
+     * Each call replaces the instance, so clicks reach the controller of the latest activity.
      */
     public static void init(FragmentController fragmentController) {
-        if (instance != null)
-            return;
         instance = new FragmentClickManager(fragmentController);
     }
 
