@@ -108,10 +108,11 @@ public class SucheFragment extends BaseFragment implements SearchView.OnQueryTex
         return true;
     }
 
+    /**
+     * SearchView submits no blank query; an emptied field drops the results in onQueryTextChange.
+     */
     private void search(String query) {
-        if (query.trim().isEmpty()) {
-            renderResults(null);
-        } else if (!LexikonSelectionPreferenceHandler.isAtLeastOneEnabled()) {
+        if (!LexikonSelectionPreferenceHandler.isAtLeastOneEnabled()) {
             DialogManager.makePleaseEnableAtLeastOneLexikonForSearchToast(getContext());
         } else {
             LexikaLoadManager.loadStichworteForQueryMap(createQueryMap(query), true)
