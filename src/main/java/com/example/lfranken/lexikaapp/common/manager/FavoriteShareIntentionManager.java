@@ -92,12 +92,12 @@ public class FavoriteShareIntentionManager {
                 if (lexikonEintragModel.getContent() == null) {
                     shareBody = "";
                 } else {
-                    // The HTML becomes plain text, then the URL and footer follow, each after a
-                    // blank line: "text\n\nurl\n\nfooter".
+                    // The HTML becomes plain text, then the URL and, if the entry has one, the
+                    // footer follow, each after a blank line: "text\n\nurl\n\nfooter".
                     shareBody = Html
                             .fromHtml(lexikonEintragModel.getContent())
-                            .toString() + "\n\n" + lexikonEintragModel.getUrl_www() + "\n\n" +
-                            lexikonEintragModel.getFooter();
+                            .toString() + "\n\n" + lexikonEintragModel.getUrl_www() +
+                            (lexikonEintragModel.hasFooter() ? "\n\n" + lexikonEintragModel.getFooter() : "");
                 }
             }
         }

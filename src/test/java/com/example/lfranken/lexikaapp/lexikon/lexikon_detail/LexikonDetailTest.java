@@ -109,5 +109,16 @@ public class LexikonDetailTest extends AppTest {
         String body = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.startsWith("Bundestag und Landtage bestehen aus Abgeordneten"));
         assertTrue(body, body.endsWith("\n\nhttps://www.example.org/lexika/301\n\nStand-in-Daten: eigener Text für Tests."));
+
+        // Bundestag has no footer: its text ends with its URL.
+        activity.onBackPressed();
+        settle();
+        tapRow(R.id.recyclerview_lexikon, 4);
+        waitUntil(() -> text(R.id.tv_lexikon_detail_title).equals("Bundestag"));
+        tapMenuItem(favoriteAndShareMenu(), R.id.artikel_detail_toolbar_share);
+
+        share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        body = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.endsWith("\n\nhttps://www.example.org/lexika/302"));
     }
 }
