@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.lfranken.lexikaapp.AppTest;
 import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.common.manager.SucheManager;
+import com.example.lfranken.lexikaapp.data.FavoritePreferenceHandler;
 import com.example.lfranken.lexikaapp.lexikon.lexikon_detail.LexikonDetailFragment;
 import com.example.lfranken.lexikaapp.start.StartFragment;
 
@@ -42,7 +43,8 @@ public class SucheTest extends AppTest {
         for (int position = FIRST_RESULT; position < count(); position++) {
             View row = row(R.id.recyclerview_suche, position);
             results.add(((TextView) row.findViewById(R.id.tv_suche_list_item_stichwort)).getText() + " ("
-                    + ((TextView) row.findViewById(R.id.tv_suche_list_item_lexikon_name)).getText() + ")");
+                    + ((TextView) row.findViewById(R.id.tv_suche_list_item_lexikon_name)).getText() + ")"
+                    + (row.findViewById(R.id.iv_suche_list_item_favorite).getVisibility() == View.VISIBLE ? " *" : ""));
         }
         return results;
     }
@@ -95,6 +97,26 @@ public class SucheTest extends AppTest {
         search("recht");
         assertEquals(activity.getString(R.string.no_lexikon_selected_message), ShadowToast.getTextOfLatestToast());
         assertEquals(FIRST_RESULT, count());
+    }
+
+    @Test
+    public void resultRowsFollowTheResultsAsTheyChange() {
+        for (int nid : new int[] {503, 702, 801, 802, 902}) {
+            FavoritePreferenceHandler.getInstance().putNewFavorite(nid, "recht");
+        }
+        tap(R.id.button_start_suche);
+        search("recht");
+        waitUntil(() -> count() > FIRST_RESULT);
+        assertTrue(results().get(0).endsWith(" *"));
+
+        View removed = row(R.id.recyclerview_suche, FIRST_RESULT);
+        SucheManager.getInstance().searchView_setQuery("", false);
+        tap(removed);
+        assertTrue(screen() instanceof SucheFragment);
+
+        search("euro");
+        waitUntil(() -> count() > FIRST_RESULT);
+        assertEquals("[Euro (Europalexikon), Europäisches Parlament (Europalexikon)]", results().toString());
     }
 
     @Test

@@ -168,12 +168,13 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 return;
         }
         // Reads getAdapterPosition() at click time, not the bound position, so a row that moved
-        // after binding still reports its current item and index. With a null listener the click
-        // does nothing.
+        // after binding still reports its current item and index. With a null listener, or on a
+        // row whose item is being removed (NO_POSITION), the click does nothing.
         viewHolder.itemView.setOnClickListener(v -> {
-            if(onClickListener != null)
-            onClickListener.listItemClicked(list.get(viewHolder.getAdapterPosition()),
-                    viewHolder.getAdapterPosition(),
+            int adapterPosition = viewHolder.getAdapterPosition();
+            if(onClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+            onClickListener.listItemClicked(list.get(adapterPosition),
+                    adapterPosition,
                     context);
         });
     }
@@ -217,13 +218,16 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * For a favourite, the icon is shown and the second text is made INVISIBLE, which keeps its
-     * space in the layout.
+     * space in the layout; otherwise both are reset, since the holder may be recycled.
      */
     private void inflateStandardListItemSingleText(BaseListItem currentItem, StandardListItemViewHolder viewHolder) {
         viewHolder.tvTitle.setText(currentItem.getPrimaryTextForDisplay());
         if (currentItem.isFavorite()) {
             viewHolder.ivFavoriteIcon.setVisibility(View.VISIBLE);
             viewHolder.tvText.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.ivFavoriteIcon.setVisibility(View.GONE);
+            viewHolder.tvText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -259,8 +263,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Primary text is the keyword and secondary text the lexicon name. This routine only ever sets
-     * the favourite icon to visible.
+     * Primary text is the keyword and secondary text the lexicon name. The favourite icon is set
+     * both ways, since the holder may be recycled.
      */
     private void inflateLexikonSearchResultItem(BaseListItem currentItem, LexikonSearchResultItemViewHolder viewHolder) {
 
@@ -274,6 +278,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (currentItem.isFavorite())
             viewHolder.ivFavorite.setVisibility(View.VISIBLE);
+        else
+            viewHolder.ivFavorite.setVisibility(View.GONE);
     }
 
 
@@ -283,6 +289,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tvText.setText(currentItem.getSecondaryTextForDisplay());
         if(currentItem.isFavorite())
             holder.ivFavoriteIcon.setVisibility(View.VISIBLE);
+        else
+            holder.ivFavoriteIcon.setVisibility(View.GONE);
     }
 
     /**
