@@ -90,9 +90,13 @@ public class LexikaUtil {
         Collections.sort(list);
     }
 
+    /**
+     * Returns '#' when src holds no letter or digit, so such a keyword is grouped like one that
+     * starts with a digit.
+     */
     public static char findFirstLetterOrNumber(String src) {
         int index = getIndexOfFirstLetterOrNumber(src);
-        return src.charAt(index);
+        return index < src.length() ? src.charAt(index) : '#';
     }
 
     /**
@@ -186,7 +190,8 @@ public class LexikaUtil {
         for (last = charSequence.length() - 1; last >= 0 && Character.isWhitespace(charSequence.charAt(last));
              last--) ;
 
-        CharSequence trimmed = charSequence.subSequence(first, last + 1);
+        // Blanks alone leave last below first, and give an empty result.
+        CharSequence trimmed = charSequence.subSequence(first, Math.max(first, last + 1));
         return trimmed;
     }
 

@@ -31,4 +31,17 @@ public class LexikaUtilTest {
         assertEquals(BaseListItem.EMPTY_ITEM, items.get(4).getItemType());
         assertTrue(LexikaUtil.convertLexikonModelList(new ArrayList<>()).isEmpty());
     }
+
+    @Test
+    public void textWithoutLettersOrOnlyBlanks() {
+        List<LexikonStichwortModel> keywords = new ArrayList<>(Arrays.asList(new LexikonStichwortModel(1, "Uhr"),
+                new LexikonStichwortModel(2, "…"), new LexikonStichwortModel(3, "")));
+
+        LexikaUtil.sortLexikonStichwortModelListAlphabetically(keywords);
+        LexikaUtil.convertLexikonModelList(keywords);
+
+        assertEquals("#", keywords.get(0).getLetter());
+        assertEquals("U", keywords.get(2).getLetter());
+        assertEquals("", LexikaUtil.trimCharSequence(" \n ").toString());
+    }
 }
