@@ -62,6 +62,8 @@ public class LexikonFragment extends BaseFragment {
      */
     private static List<BaseListItem> list = new ArrayList<>();
 
+    private Disposable disposable;
+
     public static LexikonFragment newInstance(LexikonModel lexikonModel) {
         LexikonFragment lexikonFragment = new LexikonFragment();
         Bundle args = new Bundle();
@@ -114,7 +116,8 @@ public class LexikonFragment extends BaseFragment {
         // Reloads when the requested key differs from the cached one or the cache is empty;
         // otherwise the cached items are shown without a query.
         if (!queryMap.containsKey(lexikonModel.getKey()) || (list == null || list.size() <= 0)) {
-            // load list
+            // load list; the cache holds no other lexikon's items while the key is replaced
+            list = null;
             queryMap.clear();
             queryMap.put(lexikonModel.getKey(), "1");
 
@@ -152,6 +155,14 @@ public class LexikonFragment extends BaseFragment {
         return 5;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A load still running is dropped, so it can't fill the cache after another lexikon's key.
+        if (disposable != null)
+            disposable.dispose();
+    }
+
     /**
      * progressBar is shown on subscribe and hidden again in onFinish.
      */
@@ -159,6 +170,7 @@ public class LexikonFragment extends BaseFragment {
         @Override
         public void onSubscribe(final Disposable d) {
             super.onSubscribe(d);
+            disposable = d;
             progressBar.setVisibility(View.VISIBLE);
         }
 

@@ -27,8 +27,8 @@ import com.example.lfranken.lexikaapp.data.data_models.StichwortDesTagesModel;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Registers itself for network callbacks in onCreate so that a returning connection forces a fresh
- * load of the Stichwort des Tages.
+ * Registers itself for network callbacks in onCreate, until onDestroy, so that a returning
+ * connection forces a fresh load of the Stichwort des Tages.
  */
 public class StartFragment extends BaseFragment implements NetworkStateReceiver.NetworkStateReceiverListener {
 
@@ -136,6 +136,12 @@ public class StartFragment extends BaseFragment implements NetworkStateReceiver.
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NetworkStateReceiver.removeListener(this);
+    }
+
+    @Override
     public int getFragmentId() {
         return 0;
     }
@@ -168,8 +174,8 @@ public class StartFragment extends BaseFragment implements NetworkStateReceiver.
         public void onError(Throwable error) {
             super.onError(error);
             // The caption is left untouched; only the text area shows the message, pushed down one
-            // line.
-            String text = "\n"+getContext().getResources().getString(R.string.keine_internetverbindung);
+            // line. The view's resources stay at hand after the fragment is detached.
+            String text = "\n"+tvStichwortText.getResources().getString(R.string.keine_internetverbindung);
             tvStichwortText.setText(text);
         }
 

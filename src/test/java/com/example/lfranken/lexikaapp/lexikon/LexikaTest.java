@@ -18,6 +18,8 @@ import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.lexika_overview.LexikaOverviewFragment;
 import com.example.lfranken.lexikaapp.lexikon.lexikon_detail.LexikonDetailFragment;
 
+import lexika_api.LexikaApiStandIn;
+
 import org.junit.Test;
 
 public class LexikaTest extends AppTest {
@@ -74,5 +76,22 @@ public class LexikaTest extends AppTest {
         waitUntil(() -> text(R.id.tv_lexikon_detail_title).equals("Ältestenrat"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_lexikon_detail_siehe_auch).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_lexikon_detail_footer).getVisibility());
+    }
+
+    @Test
+    public void aLexikonWhoseLoadFailedIsLoadedWhenOpenedAgain() throws Exception {
+        openLexikon(0);
+        activity.onBackPressed();
+        settle();
+        LexikaApiStandIn.stop();
+        tapRow(R.id.recyclerView_lexikon_overview, 3);
+        waitUntil(() -> !dialogMessage().isEmpty());
+        activity.onBackPressed();
+        settle();
+
+        LexikaApiStandIn.start();
+        tapRow(R.id.recyclerView_lexikon_overview, 3);
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_lexikon)).getAdapter().getItemCount() > 0);
+        assertEquals("[I Inflation, O Ökosteuer, W Wettbewerbsrecht]", keywordRows(R.id.recyclerview_lexikon, 1, 3));
     }
 }

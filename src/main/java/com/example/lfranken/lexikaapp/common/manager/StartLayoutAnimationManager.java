@@ -35,8 +35,8 @@ public class StartLayoutAnimationManager {
     private static float screenHeight;
 
     /**
-     * Both sets are created once per process and filled by init; init calls playTogether and
-     * addListener on these same instances each time it runs.
+     * Both sets are created anew and filled by each init, so a recreated activity's run does not
+     * add its animators and listeners to those of the activity before.
      */
     private static AnimatorSet entireLayoutExitAnimators = new AnimatorSet();
     private static AnimatorSet entireLayoutEnterAnimators = new AnimatorSet();
@@ -82,6 +82,8 @@ public class StartLayoutAnimationManager {
         animationStartDelay = activity.getResources().getInteger(R.integer.fragmentAnimationDurationHalf);
         animationDuration = activity.getResources().getInteger(R.integer.fragmentAnimationDuration);
 
+        entireLayoutEnterAnimators = new AnimatorSet();
+        entireLayoutExitAnimators = new AnimatorSet();
         initEnteringAnimators();
         initExitingAnimators();
     }
