@@ -35,7 +35,6 @@ public class DatenschutzFragment extends BaseFragment {
 
     @Override
     public int getFragmentId() {
-        // Fragment id 9 identifies this screen through getFragmentId.
-        return 9;
+        return DATENSCHUTZ_FRAGMENT;
     }
 }

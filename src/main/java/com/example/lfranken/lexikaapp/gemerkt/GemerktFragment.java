@@ -131,6 +131,6 @@ public class GemerktFragment extends BaseFragment {
 
     @Override
     public int getFragmentId() {
-        return 8;
+        return GEMERKT_FRAGMENT;
     }
 }

@@ -53,11 +53,11 @@ public class ImpressumFragment extends BaseFragment {
 
     @Override
     public int getFragmentId() {
-        return 1;
+        return IMPRESSUM_FRAGMENT;
     }
 
     @OnClick(R.id.button_impressum_datenschutz)
     public void onClickButtonDatenschutz() {
-        listener.fragmentButtonClicked(9);
+        listener.fragmentButtonClicked(DATENSCHUTZ_FRAGMENT);
     }
 }

@@ -90,6 +90,6 @@ public class LexikaOverviewFragment extends BaseFragment {
 
     @Override
     public int getFragmentId() {
-        return 4;
+        return LEXIKA_OVERVIEW_FRAGMENT;
     }
 }

@@ -152,7 +152,7 @@ public class LexikonFragment extends BaseFragment {
 
     @Override
     public int getFragmentId() {
-        return 5;
+        return LEXIKON_FRAGMENT;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.example.lfranken.lexikaapp.navigation_drawer;
 import android.content.Context;
 
 import com.example.lfranken.lexikaapp.R;
+import com.example.lfranken.lexikaapp.common.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class NavigationDrawerItemProvider {
             // Each item gets its own list. The first id in a list is the one a click reports.
             fragmentIds = new ArrayList<>();
 
-            fragmentIds.add(0);
+            fragmentIds.add(BaseFragment.START_FRAGMENT);
 
             NavigationDrawerItem itemHome = new NavigationDrawerItem(
                     context.getResources().getString(R.string.home),
@@ -36,10 +37,11 @@ public class NavigationDrawerItemProvider {
             list.add(itemHome);
 
             fragmentIds = new ArrayList<>();
-            // Fragments 4, 5 and 6 all highlight this item. A click reports only 4.
-            fragmentIds.add(4);
-            fragmentIds.add(5);
-            fragmentIds.add(6);
+            // The overview, lexikon and entry screens all highlight this item. A click reports only
+            // the overview.
+            fragmentIds.add(BaseFragment.LEXIKA_OVERVIEW_FRAGMENT);
+            fragmentIds.add(BaseFragment.LEXIKON_FRAGMENT);
+            fragmentIds.add(BaseFragment.LEXIKON_DETAIL_FRAGMENT);
 
             NavigationDrawerItem itemHandbuch = new NavigationDrawerItem(
                     context.getResources().getString(R.string.lexika),
@@ -51,7 +53,7 @@ public class NavigationDrawerItemProvider {
 
             fragmentIds = new ArrayList<>();
 
-            fragmentIds.add(8);
+            fragmentIds.add(BaseFragment.GEMERKT_FRAGMENT);
 
             NavigationDrawerItem itemFavorite = new NavigationDrawerItem(
                     context.getResources().getString(R.string.gemerkt),

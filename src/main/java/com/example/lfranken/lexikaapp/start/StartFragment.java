@@ -110,17 +110,17 @@ public class StartFragment extends BaseFragment implements NetworkStateReceiver.
 
     @OnClick(R.id.button_start_lexika)
     public void onClickButtonLexika(){
-        listener.fragmentButtonClicked(4);
+        listener.fragmentButtonClicked(LEXIKA_OVERVIEW_FRAGMENT);
     }
 
     @OnClick(R.id.button_start_suche)
     public void onClickButtonSuche(){
-        listener.fragmentButtonClicked(3);
+        listener.fragmentButtonClicked(SUCHE_FRAGMENT);
     }
 
     @OnClick(R.id.tv_start_impressum)
     public void onClickTVImpressum(){
-        listener.fragmentButtonClicked(1);
+        listener.fragmentButtonClicked(IMPRESSUM_FRAGMENT);
     }
 
     @OnClick(R.id.layout_start_block_stichwort)
@@ -143,7 +143,7 @@ public class StartFragment extends BaseFragment implements NetworkStateReceiver.
 
     @Override
     public int getFragmentId() {
-        return 0;
+        return START_FRAGMENT;
     }
 
     @Override

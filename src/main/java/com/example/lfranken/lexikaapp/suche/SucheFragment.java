@@ -162,7 +162,7 @@ public class SucheFragment extends BaseFragment implements SearchView.OnQueryTex
 
     @Override
     public int getFragmentId() {
-        return 3;
+        return SUCHE_FRAGMENT;
     }
 
     private class SucheMaybeObserver extends MaybeUseCaseObserver<List<LexikonStichwortModel>> {

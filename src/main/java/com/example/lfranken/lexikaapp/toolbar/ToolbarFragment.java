@@ -257,6 +257,6 @@ public class ToolbarFragment extends BaseFragment
 
     @Override
     public int getFragmentId() {
-        return 2;
+        return TOOLBAR_FRAGMENT;
     }
 }

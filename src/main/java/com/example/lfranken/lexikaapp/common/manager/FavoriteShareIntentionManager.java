@@ -38,11 +38,11 @@ public class FavoriteShareIntentionManager {
         return instance;
     }
 
-    // only the lexikon detail fragment (id 6) has a favorite button
+    // only the lexikon detail fragment has a favorite button
     public void notifyFavoriteButtonClicked(
             BaseFragment baseFragment, Context ctxt) {
-        // The cast below relies on id 6 belonging only to LexikonDetailFragment.
-        if (baseFragment.getFragmentId() != 6)
+        // The cast below relies on this id belonging only to LexikonDetailFragment.
+        if (baseFragment.getFragmentId() != BaseFragment.LEXIKON_DETAIL_FRAGMENT)
             return;
 
         LexikonDetailFragment lexikonDetailFragment = (LexikonDetailFragment) baseFragment;
@@ -74,7 +74,7 @@ public class FavoriteShareIntentionManager {
     }
 
     /**
-     * Only fragment id 6 produces share content; other fragments, or a null model, share nothing.
+     * Only the lexikon detail fragment produces share content; other fragments, or a null model, share nothing.
      */
     public void extractSharingIntentionFromFragment(BaseFragment baseFragment, Context ctxt) {
         Log.d(TAG, "--extractSharingIntentionFromFragment--");
@@ -83,7 +83,7 @@ public class FavoriteShareIntentionManager {
         String shareSubject = null;
         String shareBody = null;
 
-        if (fragmentIdentifier == 6) {
+        if (fragmentIdentifier == BaseFragment.LEXIKON_DETAIL_FRAGMENT) {
             LexikonEintragModel lexikonEintragModel = ((LexikonDetailFragment) baseFragment)
                     .getLexikonEintragModel();
             if (lexikonEintragModel != null) {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import com.example.lfranken.lexikaapp.R;
+import com.example.lfranken.lexikaapp.common.BaseFragment;
 import com.example.lfranken.lexikaapp.common.FragmentController;
 
 /**
@@ -80,7 +81,7 @@ public class SucheManager {
 
                 setItemsVisibility(menu, searchItem, true);
 
-                if(FragmentController.fragmentInViewHasId(R.id.fragment_view_container, 3)){
+                if(FragmentController.fragmentInViewHasId(R.id.fragment_view_container, BaseFragment.SUCHE_FRAGMENT)){
                     // If fragment in fragmentViewContainer is searchFragment, collapsing the toolbarItem searchView should pop the backStack
                     if(!ToolbarManager.getInstance().recentSearchItemCollapseWasAutomatically()) {
                         // Only a collapse by the user navigates back. ToolbarManager.setUpToolbar

@@ -193,7 +193,7 @@ public class LexikonDetailFragment extends BaseFragment {
     public int getFragmentId() {
         // Matches an id in the lexika drawer item's list, so the drawer highlights that item while
         // this fragment is shown.
-        return 6;
+        return LEXIKON_DETAIL_FRAGMENT;
     }
 
     public LexikonEintragModel getLexikonEintragModel() {
