@@ -175,11 +175,11 @@ public class FavoritePreferenceHandler implements PreferenceHandler {
     }
 
     /**
-     * only model types 1 and 2 (lexikon items) can be marked as favorite
+     * only lexikon entries and keywords can be marked as favorite
      */
     private boolean canModelTypeBeFavorite(BaseDataModel model) {
         int modelType = model.getModelType();
-        if (modelType != 1 && modelType != 2) {
+        if (modelType != BaseDataModel.LEXIKON_EINTRAG_MODEL && modelType != BaseDataModel.LEXIKON_STICHWORT_MODEL) {
             return false;
         }
         return true;

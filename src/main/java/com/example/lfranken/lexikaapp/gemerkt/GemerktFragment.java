@@ -97,10 +97,10 @@ public class GemerktFragment extends BaseFragment {
         }
 
         List<BaseListItem> listItems = new ArrayList<>();
-        // StaticListItem(5) wraps the entries at both the start and the end.
-        listItems.add(new StaticListItem(5));
+        // StaticListItem(EMPTY_ITEM) wraps the entries at both the start and the end.
+        listItems.add(new StaticListItem(BaseListItem.EMPTY_ITEM));
         listItems.addAll(LexikaUtil.convertLexikonModelList(gemerktList));
-        listItems.add(new StaticListItem(5));
+        listItems.add(new StaticListItem(BaseListItem.EMPTY_ITEM));
 
         adapter.setItemList(listItems);
     }

@@ -72,15 +72,15 @@ public class LexikaOverviewFragment extends BaseFragment {
     }
 
     /**
-     * Adds exactly one grid row of StaticListItem(5) entries, 2 on phones and 4 on tablets,
+     * Adds exactly one grid row of StaticListItem(EMPTY_ITEM) entries, 2 on phones and 4 on tablets,
      * matching the column count so the lexika start at the beginning of a row.
      */
     private void addEmptyListItems(List<BaseListItem> list, boolean isTablet) {
-        list.add(new StaticListItem(5));
-        list.add(new StaticListItem(5));
+        list.add(new StaticListItem(BaseListItem.EMPTY_ITEM));
+        list.add(new StaticListItem(BaseListItem.EMPTY_ITEM));
         if (isTablet) {
-            list.add(new StaticListItem(5));
-            list.add(new StaticListItem(5));
+            list.add(new StaticListItem(BaseListItem.EMPTY_ITEM));
+            list.add(new StaticListItem(BaseListItem.EMPTY_ITEM));
         }
     }
 

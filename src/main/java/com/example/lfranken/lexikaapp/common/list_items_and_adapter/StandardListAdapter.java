@@ -48,7 +48,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Maps a view type to its layout and holder. Any type without a case returns null, including
-     * 10 and the -1 from getItemViewType.
+     * STICHWORT_DES_TAGES_ITEM and the -1 from getItemViewType.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
@@ -56,48 +56,48 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
         switch (itemType) {
-            case 0: {
+            case BaseListItem.LEXIKON_ITEM: {
                 View lexikon_item = layoutInflater.inflate(R.layout.lexikon_list_item, viewGroup, false);
-                return new StandardListAdapter.LexikonItemViewHolder(lexikon_item);
+                return new LexikonItemViewHolder(lexikon_item);
             }
-            // Types 1 and 2 share one layout and one holder, and onBindViewHolder binds them the
+            // Keywords and letter headers share one layout and one holder, and onBindViewHolder binds them the
             // same way.
-            case 1:
-            case 2: {
+            case BaseListItem.LEXIKON_STICHWORT_ITEM:
+            case BaseListItem.LEXIKON_STICHWORT_LETTER_ITEM: {
                 View lexikonStichwortItem = layoutInflater.inflate(R.layout.lexikon_stichwort_list_item, viewGroup, false);
                 return new LexikonStichwortListItemViewHolder(lexikonStichwortItem);
             }
-            case 3: {
+            case BaseListItem.LEXIKON_NAME_ITEM: {
                 View lexikonNameOnlyListItem = layoutInflater.inflate(R.layout.lexikon_name_only_list_item, viewGroup, false);
                 return new LexikonNameOnlyListItemViewHolder(lexikonNameOnlyListItem);
             }
-            case 4: {
+            case BaseListItem.LEXIKON_SEARCH_RESULT_ITEM: {
                 View lexikonSearchResultListItem = layoutInflater.inflate(R.layout.suche_list_item, viewGroup, false);
-                return new StandardListAdapter.LexikonSearchResultItemViewHolder(lexikonSearchResultListItem);
+                return new LexikonSearchResultItemViewHolder(lexikonSearchResultListItem);
             }
-            case 5: {
+            case BaseListItem.EMPTY_ITEM: {
                 View emptyListItem = layoutInflater.inflate(R.layout.empty_list_item, viewGroup, false);
-                return new StandardListAdapter.ListItemWithoutContentViewHolder(emptyListItem);
+                return new ListItemWithoutContentViewHolder(emptyListItem);
             }
-            case 6: {
+            case BaseListItem.CAPTION_ITEM: {
                 View captionListItem = layoutInflater.inflate(R.layout.caption_list_item, viewGroup, false);
                 return new CaptionListItemViewHolder(captionListItem);
             }
-            case 7: {
+            case BaseListItem.STANDARD_ITEM: {
                 View standardListItem = layoutInflater.inflate(R.layout.standard_list_item, viewGroup, false);
                 return new StandardListItemViewHolder(standardListItem);
             }
-            // Uses the same layout and holder as type 7. Only the binding differs: type 8 shows
-            // the title alone.
-            case 8: {
+            // Uses the same layout and holder as STANDARD_ITEM. Only the binding differs: this type
+            // shows the title alone.
+            case BaseListItem.TITLE_ONLY_ITEM: {
                 View standardListItem = layoutInflater.inflate(R.layout.standard_list_item, viewGroup, false);
                 return new StandardListItemViewHolder(standardListItem);
             }
-            case 9: {
+            case BaseListItem.INFO_ITEM: {
                 View infoItem = layoutInflater.inflate(R.layout.info_list_item, viewGroup, false);
                 return new InfoListItemViewHolder(infoItem);
             }
-            case 11: {
+            case BaseListItem.STATIC_INFO_ITEM: {
                 View infoItemStatic = layoutInflater.inflate(R.layout.info_list_item_static, viewGroup, false);
                 return new StaticInfoListItemViewHolder(infoItemStatic);
             }
@@ -107,8 +107,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Fills a holder from the item at position and gives the row a click listener only for types 0
-     * to 4, 7 and 8. Null holders and out-of-range positions are ignored.
+     * Fills a holder from the item at position and gives the row a click listener only for types
+     * LEXIKON_ITEM to LEXIKON_SEARCH_RESULT_ITEM, STANDARD_ITEM and TITLE_ONLY_ITEM. Null holders and out-of-range positions are ignored.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
@@ -122,42 +122,42 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // onCreateViewHolder built for that type.
         switch (viewHolder.getItemViewType()) {
 
-            case 0: {
+            case BaseListItem.LEXIKON_ITEM: {
                 inflateLexikonListItem(currentItem, (LexikonItemViewHolder) viewHolder);
                 break;
             }
-            case 1:
-            case 2: {
+            case BaseListItem.LEXIKON_STICHWORT_ITEM:
+            case BaseListItem.LEXIKON_STICHWORT_LETTER_ITEM: {
                 inflateLexikonStichwortListItem(currentItem, (LexikonStichwortListItemViewHolder) viewHolder);
                 break;
             }
-            case 3: {
+            case BaseListItem.LEXIKON_NAME_ITEM: {
                 inflateLexikonNameOnlyListItem(currentItem, (LexikonNameOnlyListItemViewHolder) viewHolder);
                 break;
             }
-            case 4: {
+            case BaseListItem.LEXIKON_SEARCH_RESULT_ITEM: {
                 inflateLexikonSearchResultItem(currentItem, (LexikonSearchResultItemViewHolder) viewHolder);
                 break;
             }
-            case 6: {
+            case BaseListItem.CAPTION_ITEM: {
                 inflateCaptionListItem(currentItem, (CaptionListItemViewHolder) viewHolder);
                 // early return to prevent onClickListener assignment
                 return;
             }
-            case 8: {
+            case BaseListItem.TITLE_ONLY_ITEM: {
                 inflateStandardListItemSingleText(currentItem, (StandardListItemViewHolder) viewHolder);
                 break;
             }
-            case 7: {
+            case BaseListItem.STANDARD_ITEM: {
                 inflateStandardListItem(currentItem, (StandardListItemViewHolder) viewHolder);
                 break;
             }
-            case 9: {
+            case BaseListItem.INFO_ITEM: {
                 inflateInfoItem((InfoListItemViewHolder) viewHolder, (InfoListItem) currentItem);
                 // early return to prevent onClickListener assignment
                 return;
             }
-            case 11: {
+            case BaseListItem.STATIC_INFO_ITEM: {
                 inflateStaticInfoItem((StaticInfoListItemViewHolder) viewHolder, currentItem);
                 // early return to prevent onClickListener assignment
                 return;
@@ -196,7 +196,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Shows the same italic title as type 0. The check mark shows only while the LexikonModel is
+     * Shows the same italic title as LEXIKON_ITEM. The check mark shows only while the LexikonModel is
      * selected and is otherwise GONE, so it takes no space.
      */
     private void inflateLexikonNameOnlyListItem(BaseListItem currentItem,
@@ -396,7 +396,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Shared by types 7 and 8. Unlike the other holders it is not static, so each instance holds a
+     * Shared by STANDARD_ITEM and TITLE_ONLY_ITEM. Unlike the other holders it is not static, so each instance holds a
      * reference to the adapter.
      */
     class StandardListItemViewHolder extends RecyclerView.ViewHolder {
@@ -462,7 +462,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Holder for type 5. It binds no views, and onBindViewHolder reaches its default branch for
+     * Holder for EMPTY_ITEM. It binds no views, and onBindViewHolder reaches its default branch for
      * this type, so the row gets no click listener.
      */
     public static class ListItemWithoutContentViewHolder extends RecyclerView.ViewHolder {
@@ -473,7 +473,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Holder for type 9. Its arrow starts rotated by 90 and is handed to the ExpandableTextView to
+     * Holder for INFO_ITEM. Its arrow starts rotated by 90 and is handed to the ExpandableTextView to
      * turn.
      */
     static class InfoListItemViewHolder extends RecyclerView.ViewHolder {
@@ -510,7 +510,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Holder for type 11. Despite the field name it holds a plain TextView, and onBindViewHolder
+     * Holder for STATIC_INFO_ITEM. Despite the field name it holds a plain TextView, and onBindViewHolder
      * never gives it a click listener.
      */
     static class StaticInfoListItemViewHolder extends RecyclerView.ViewHolder {

@@ -155,7 +155,7 @@ public class LexikonEintragModel implements BaseDataModel {
 
     @Override
     public int getItemType() {
-        return 8;
+        return TITLE_ONLY_ITEM;
     }
 
     @Override

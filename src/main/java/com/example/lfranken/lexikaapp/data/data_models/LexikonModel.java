@@ -91,15 +91,12 @@ public class LexikonModel implements BaseDataModel, Parcelable {
         this.italicStringTill = italicStringTill;
     }
 
-    /**
-     * Item type 0 is the full item and 3 is the name-only item.
-     */
     @Override
     public int getItemType() {
         if(!nameOnlyItem) {
-            return 0;
+            return LEXIKON_ITEM;
         } else {
-            return 3;
+            return LEXIKON_NAME_ITEM;
         }
     }
 

@@ -13,9 +13,9 @@ public class LexikonStichwortModel implements BaseDataModel, Comparable<LexikonS
     public static final String TAG = LexikonStichwortModel.class.getSimpleName();
 
     /**
-     * Item type 1 is a plain keyword, 2 a letter header and 4 a search result. It starts at 1.
+     * A plain keyword, a letter header or a search result. It starts as a plain keyword.
      */
-    private int itemType = 1;
+    private int itemType = LEXIKON_STICHWORT_ITEM;
 
     private String letter;
     private int _id;
@@ -38,7 +38,7 @@ public class LexikonStichwortModel implements BaseDataModel, Comparable<LexikonS
      */
     public void setIsLetterItem(boolean isLetterItem) {
         if(isLetterItem) {
-            this.itemType = 2;
+            this.itemType = LEXIKON_STICHWORT_LETTER_ITEM;
             if(this.text != null && !this.text.isEmpty()) {
                 char firstChar = LexikaUtil.findFirstLetterOrNumber(text);
                 String letter;
@@ -50,7 +50,7 @@ public class LexikonStichwortModel implements BaseDataModel, Comparable<LexikonS
                 this.letter = LexikaUtil.replaceUmlaut(letter.toUpperCase(Locale.GERMAN));
             }
         } else {
-            this.itemType = 1;
+            this.itemType = LEXIKON_STICHWORT_ITEM;
         }
     }
 
@@ -58,11 +58,11 @@ public class LexikonStichwortModel implements BaseDataModel, Comparable<LexikonS
      * Replaces any letter-header type, so isLetterItem then returns false.
      */
     public void setSearchResultItem() {
-        this.itemType = 4;
+        this.itemType = LEXIKON_SEARCH_RESULT_ITEM;
     }
 
     public boolean isLetterItem() {
-        return this.itemType == 2;
+        return this.itemType == LEXIKON_STICHWORT_LETTER_ITEM;
     }
 
     public String getLetter() {

@@ -56,11 +56,11 @@ public class StichwortDesTagesModel implements BaseDataModel {
     }
 
     /**
-     * List item type 10, separate from the model type.
+     * The list item type, separate from the model type.
      */
     @Override
     public int getItemType() {
-        return 10;
+        return STICHWORT_DES_TAGES_ITEM;
     }
 
     @Override
