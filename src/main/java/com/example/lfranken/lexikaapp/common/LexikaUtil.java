@@ -198,12 +198,12 @@ public class LexikaUtil {
     /**
      * Does nothing when the ToolbarManager singleton is not set up.
      */
-    public static void setupToolbarNullSave(String name, int appBadgeResource, boolean isLogoBackButton) {
+    public static void setupToolbarNullSave(String title, int style, boolean goingBackwards) {
         ToolbarManager toolbarManager = ToolbarManager.getInstance();
         if (toolbarManager == null)
             return;
 
-        toolbarManager.setUpToolbar(name, appBadgeResource, isLogoBackButton);
+        toolbarManager.setUpToolbar(title, style, goingBackwards);
     }
 
 

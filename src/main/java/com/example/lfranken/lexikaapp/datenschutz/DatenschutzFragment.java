@@ -9,6 +9,7 @@ import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.common.BaseFragment;
 import com.example.lfranken.lexikaapp.common.LexikaUtil;
 import com.example.lfranken.lexikaapp.impressum.ImpressumFragment;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 public class DatenschutzFragment extends BaseFragment {
 
@@ -23,7 +24,7 @@ public class DatenschutzFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.datenschutz_layout, container, false);
 
         // isRecreated is still false on the first view creation and true on every later one.
-        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.datenschutz_CAPS), 0, isRecreated);
+        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.datenschutz_CAPS), ToolbarFragment.STANDARD_STYLE, isRecreated);
 
         // Set only after the toolbar call, so that call can tell the first view creation apart.
         if(!isRecreated) {

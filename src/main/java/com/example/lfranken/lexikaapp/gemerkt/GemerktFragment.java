@@ -23,6 +23,7 @@ import com.example.lfranken.lexikaapp.common.list_items_and_adapter.StaticListIt
 import com.example.lfranken.lexikaapp.common.manager.FragmentClickManager;
 import com.example.lfranken.lexikaapp.data.FavoritePreferenceHandler;
 import com.example.lfranken.lexikaapp.data.data_models.LexikonStichwortModel;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class GemerktFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.gemerkt_CAPS), 0, isRecreated);
+        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.gemerkt_CAPS), ToolbarFragment.STANDARD_STYLE, isRecreated);
 
         if(!isRecreated) {
             isRecreated = true;

@@ -15,6 +15,7 @@ import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.common.BaseFragment;
 import com.example.lfranken.lexikaapp.common.LexikaUtil;
 import com.example.lfranken.lexikaapp.common.manager.FragmentClickManager;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 public class ImpressumFragment extends BaseFragment {
     @BindView(R.id.button_impressum_datenschutz)
@@ -46,7 +47,7 @@ public class ImpressumFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // isRecreated is passed before it is set to true, so only the first view creation of this
         // instance passes false and every later one passes true.
-        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.impressum_CAPS), 0, isRecreated);
+        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.impressum_CAPS), ToolbarFragment.STANDARD_STYLE, isRecreated);
         isRecreated = true;
         return view;
     }

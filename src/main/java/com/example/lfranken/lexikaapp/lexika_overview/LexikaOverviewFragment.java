@@ -20,6 +20,7 @@ import com.example.lfranken.lexikaapp.common.list_items_and_adapter.StandardList
 import com.example.lfranken.lexikaapp.common.list_items_and_adapter.StaticListItem;
 import com.example.lfranken.lexikaapp.common.manager.FragmentClickManager;
 import com.example.lfranken.lexikaapp.data.data_handling.LexikaLoadManager;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class LexikaOverviewFragment extends BaseFragment {
         addEmptyListItems(list, isTablet);
         adapter.setItemList(list);
 
-        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.lexika_CAPS), 0, isRecreated);
+        LexikaUtil.setupToolbarNullSave(getResources().getString(R.string.lexika_CAPS), ToolbarFragment.STANDARD_STYLE, isRecreated);
         isRecreated = true;
         return view;
     }

@@ -26,6 +26,7 @@ import com.example.lfranken.lexikaapp.common.use_cases_and_observers.MaybeUseCas
 import com.example.lfranken.lexikaapp.data.data_handling.LexikaLoadManager;
 import com.example.lfranken.lexikaapp.data.data_models.LexikonModel;
 import com.example.lfranken.lexikaapp.data.data_models.LexikonStichwortModel;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -102,7 +103,7 @@ public class LexikonFragment extends BaseFragment {
 
         // Shows the lexikon title upper-cased in the default locale, or the generic string when
         // there are no arguments.
-        LexikaUtil.setupToolbarNullSave(lexikonModel != null ? lexikonModel.getTitle().toUpperCase(Locale.getDefault()) : getResources().getString(R.string.lexikon_CAPS), 0, isRecreated);
+        LexikaUtil.setupToolbarNullSave(lexikonModel != null ? lexikonModel.getTitle().toUpperCase(Locale.getDefault()) : getResources().getString(R.string.lexikon_CAPS), ToolbarFragment.STANDARD_STYLE, isRecreated);
         isRecreated = true;
 
         ivLexikonImage.setImageDrawable(ContextCompat.getDrawable(getContext(), lexikonModel.getLexikonDrawableId()));

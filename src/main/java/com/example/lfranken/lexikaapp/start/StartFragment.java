@@ -23,6 +23,7 @@ import com.example.lfranken.lexikaapp.common.use_cases_and_observers.MaybeUseCas
 import com.example.lfranken.lexikaapp.data.data_handling.LexikaLoadManager;
 import com.example.lfranken.lexikaapp.data.data_handling.NetworkStateReceiver;
 import com.example.lfranken.lexikaapp.data.data_models.StichwortDesTagesModel;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -79,7 +80,7 @@ public class StartFragment extends BaseFragment implements NetworkStateReceiver.
         ButterKnife.bind(this, view);
         // Passes isRecreated before setting it, so only the first view creation of this instance
         // sees its earlier value; every later one passes true.
-        LexikaUtil.setupToolbarNullSave("", 2, isRecreated);
+        LexikaUtil.setupToolbarNullSave("", ToolbarFragment.INVISIBLE_STYLE, isRecreated);
         isRecreated = true;
 
 

@@ -33,8 +33,8 @@ public class ToolbarFragment extends BaseFragment
 
     public interface ToolbarSetUpListener {
 
-        void setUpToolbar(String title, int style, boolean hideToolbarShadowBecauseOfBackNavigation);
-        void setUpToolbarForSearch(String title, int style, boolean hideToolbarShadowBecauseOfBackNavigation);
+        void setUpToolbar(String title, int style, boolean goingBackwards);
+        void setUpToolbarForSearch(String title, int style, boolean goingBackwards);
         void setSearchViewOnQueryTextListener(SearchView.OnQueryTextListener onQueryTextListener);
     }
 
@@ -134,8 +134,8 @@ public class ToolbarFragment extends BaseFragment
      * Unknown style values keep the defaults: the standard toolbar is shown, the switch is
      * animated, and the shadow is forced to full alpha if it was hidden.
      */
-    public synchronized void initNewToolbarStyle(String title, int style, boolean hideToolbarShadowBecauseOfBackNavigation) {
-        Log.d(TAG, "--initNewToolbarStyle-- title=" + title + " style=" + style + " currentStyle=" + currentStyle + " goingBackwards=" + hideToolbarShadowBecauseOfBackNavigation);
+    public synchronized void initNewToolbarStyle(String title, int style, boolean goingBackwards) {
+        Log.d(TAG, "--initNewToolbarStyle-- title=" + title + " style=" + style + " currentStyle=" + currentStyle + " goingBackwards=" + goingBackwards);
         if (!initializedProperly()) {
             Log.e(TAG, "!!! ATTENTION ToolbarFragment has not been properly initialized and will not display any toolbars !!!");
         } else {
@@ -191,7 +191,7 @@ public class ToolbarFragment extends BaseFragment
                         break;
                 }
                 if (animate) {
-                    if (hideToolbarShadowBecauseOfBackNavigation) {
+                    if (goingBackwards) {
                         animateSwitchLayoutGoingBackwards(oldToolbar, nextToolbar);
                     } else {
                         animateSwitchLayoutGoingForward(oldToolbar, nextToolbar);

@@ -125,12 +125,12 @@ public class ToolbarManager implements ToolbarFragment.ToolbarSetUpListener {
 
     /**
      * setUpToolbar changes the toolbar design. The search item is collapsed if it is expanded.
-     * @param toolbarTitleID the toolbar title
-     * @param typeID the type of the toolbar style
-     * @param enableBackButton whether the back button is shown
+     * @param title the toolbar title
+     * @param style the type of the toolbar style
+     * @param goingBackwards whether the switch animates as going back
      */
     @Override
-    public void setUpToolbar(String toolbarTitleID, int typeID, boolean enableBackButton){
+    public void setUpToolbar(String title, int style, boolean goingBackwards){
         SucheManager sucheManager = SucheManager.getInstance();
         MenuItem searchItem = null;
 
@@ -148,22 +148,22 @@ public class ToolbarManager implements ToolbarFragment.ToolbarSetUpListener {
         recentSearchItemCollapseWasAutomatically = false;
 
         // This relies on init having run. toolbarFragment is assigned only in initToolbars.
-        toolbarFragment.initNewToolbarStyle(toolbarTitleID, typeID, enableBackButton);
+        toolbarFragment.initNewToolbarStyle(title, style, goingBackwards);
     }
 
     /**
      * setUpToolbarForSearch changes the toolbar design, expands the search item and sets the
      * stored onQueryTextListener on the searchView.
-     * @param toolbarTitleID the toolbar title
-     * @param typeID the type of the toolbar style
-     * @param enableBackButton whether the back button is shown
+     * @param title the toolbar title
+     * @param style the type of the toolbar style
+     * @param goingBackwards whether the switch animates as going back
      */
     @Override
-    public void setUpToolbarForSearch(String toolbarTitleID, int typeID, boolean enableBackButton){
+    public void setUpToolbarForSearch(String title, int style, boolean goingBackwards){
 
         // The style is applied even when SucheManager is not initialized yet. In that case, the
         // search item is not expanded and no listener is attached.
-        toolbarFragment.initNewToolbarStyle(toolbarTitleID, typeID, enableBackButton);
+        toolbarFragment.initNewToolbarStyle(title, style, goingBackwards);
 
         SucheManager sucheManager = SucheManager.getInstance();
         if(sucheManager == null){

@@ -26,6 +26,7 @@ import com.example.lfranken.lexikaapp.common.manager.FavoriteShareIntentionManag
 import com.example.lfranken.lexikaapp.common.use_cases_and_observers.MaybeUseCaseObserver;
 import com.example.lfranken.lexikaapp.data.data_handling.LexikaLoadManager;
 import com.example.lfranken.lexikaapp.data.data_models.LexikonEintragModel;
+import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -91,7 +92,7 @@ public class LexikonDetailFragment extends BaseFragment {
 
         // The toolbar gets an empty title until the entry is rendered. The first view creation
         // passes the inherited flag as it is, and every later one passes true.
-        LexikaUtil.setupToolbarNullSave("", 1, isRecreated);
+        LexikaUtil.setupToolbarNullSave("", ToolbarFragment.DETAIL_STYLE, isRecreated);
         isRecreated = true;
 
         // The model outlives the view, for example on return from the back stack, and can also be
@@ -170,7 +171,7 @@ public class LexikonDetailFragment extends BaseFragment {
             favoriteShareIntentionManager.renderFavorite(this.lexikonEintragModel, buttonFavorite, getContext());
 
         // toolbar title
-        LexikaUtil.setupToolbarNullSave(this.lexikonEintragModel.getTitle().toUpperCase(Locale.GERMAN), 1, isRecreated);
+        LexikaUtil.setupToolbarNullSave(this.lexikonEintragModel.getTitle().toUpperCase(Locale.GERMAN), ToolbarFragment.DETAIL_STYLE, isRecreated);
     }
 
     /**
