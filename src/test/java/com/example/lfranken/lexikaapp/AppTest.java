@@ -58,8 +58,8 @@ public abstract class AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // The preference singletons outlive the activities of earlier tests.
-        FavoritePreferenceHandler.getInstance().motherTheresa();
-        LexikonSelectionPreferenceHandler.getInstance().motherTheresa();
+        FavoritePreferenceHandler.getInstance().clearAll();
+        LexikonSelectionPreferenceHandler.getInstance().clearAll();
         settle();
     }
 

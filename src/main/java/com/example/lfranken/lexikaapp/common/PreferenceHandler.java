@@ -10,8 +10,8 @@ public interface PreferenceHandler {
      */
     String FIRST_TIME = "isFirstTime";
 
-    void motherTheresa();
+    void clearAll();
 
-    boolean isVirgin();
+    boolean isFirstTime();
 
 }

@@ -67,7 +67,7 @@ public class FavoritePreferenceHandler implements PreferenceHandler {
     // ====================    Save Favorite and remove Favorite    ====================
 
     @Override
-    public void motherTheresa() {
+    public void clearAll() {
         // Removes every stored favorite; apply writes in the background.
         sharedPreferences.edit().clear().apply();
     }
@@ -145,7 +145,7 @@ public class FavoritePreferenceHandler implements PreferenceHandler {
     }
 
     @Override
-    public boolean isVirgin() {
+    public boolean isFirstTime() {
         return false;
     }
 

@@ -47,15 +47,15 @@ public class LexikonSelectionPreferenceHandler implements PreferenceHandler {
 
     // Returns true only on the first call, then marks the first start as done
     @Override
-    public boolean isVirgin() {
-        boolean answer = sharedPreferences.getBoolean("isFirstTime", true);
-        sharedPreferences.edit().putBoolean("isFirstTime", false).apply();
+    public boolean isFirstTime() {
+        boolean answer = sharedPreferences.getBoolean(FIRST_TIME, true);
+        sharedPreferences.edit().putBoolean(FIRST_TIME, false).apply();
         return answer;
     }
 
     @Override
-    public void motherTheresa() {
-        // Clears every key, so all lexika read as enabled again and the next isVirgin returns
+    public void clearAll() {
+        // Clears every key, so all lexika read as enabled again and the next isFirstTime returns
         // true.
         sharedPreferences
                 .edit()
