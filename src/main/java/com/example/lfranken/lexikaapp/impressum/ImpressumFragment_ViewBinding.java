@@ -12,7 +12,7 @@ import com.example.lfranken.lexikaapp.R;
 public class ImpressumFragment_ViewBinding implements Unbinder {
     private ImpressumFragment target;
 
-    private View view7f090060;
+    private View buttonDatenschutzView;
 
     public ImpressumFragment_ViewBinding(final ImpressumFragment target, View source) {
         this.target = target;
@@ -22,12 +22,12 @@ public class ImpressumFragment_ViewBinding implements Unbinder {
         // must always contain it.
         view = Utils.findRequiredView(source, R.id.button_impressum_datenschutz, "field 'buttonDatenschutz' and method 'onClickButtonDatenschutz'");
         target.buttonDatenschutz = Utils.castView(view, R.id.button_impressum_datenschutz, "field 'buttonDatenschutz'", Button.class);
-        view7f090060 = view;
+        buttonDatenschutzView = view;
         // The debouncing listener ignores further clicks until the current one has been handled,
         // so a fast double tap triggers the action once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onClickButtonDatenschutz();
             }
         });
@@ -43,7 +43,7 @@ public class ImpressumFragment_ViewBinding implements Unbinder {
         target.buttonDatenschutz = null;
 
         // Dropping the click listener removes the view's reference to the fragment.
-        view7f090060.setOnClickListener(null);
-        view7f090060 = null;
+        buttonDatenschutzView.setOnClickListener(null);
+        buttonDatenschutzView = null;
     }
 }

@@ -38,7 +38,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     // Debounced, so a quick repeat tap does not call the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClickButtonLexika();
       }
     });
@@ -47,7 +47,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     buttonSucheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClickButtonSuche();
       }
     });
@@ -56,7 +56,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     tvImpressumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClickTVImpressum();
       }
     });
@@ -65,7 +65,7 @@ public class StartFragment_ViewBinding implements Unbinder {
     clBlockStichwortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClickCLStichwort();
       }
     });

@@ -20,9 +20,9 @@ import com.example.lfranken.lexikaapp.R;
 public class LexikonDetailFragment_ViewBinding implements Unbinder {
   private LexikonDetailFragment target;
 
-  private View view7f090061;
+  private View buttonFavoriteView;
 
-  private View view7f090062;
+  private View buttonShareView;
 
   /**
    * Every lookup is required. A missing id or a wrong view type fails here at bind time, not later
@@ -42,7 +42,7 @@ public class LexikonDetailFragment_ViewBinding implements Unbinder {
     // The favorite button is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.button_lexikon_detail_favorite, "field 'buttonFavorite' and method 'favoriteButtonOnClick'");
     target.buttonFavorite = Utils.castView(view, R.id.button_lexikon_detail_favorite, "field 'buttonFavorite'", Button.class);
-    view7f090061 = view;
+    buttonFavoriteView = view;
     // The debouncing listener swallows rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class LexikonDetailFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_lexikon_detail, "field 'progressBar'", ProgressBar.class);
     // The share button is bound only for its click and gets no field.
     view = Utils.findRequiredView(source, R.id.button_lexikon_detail_share, "method 'shareButtonOnClick'");
-    view7f090062 = view;
+    buttonShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -80,9 +80,9 @@ public class LexikonDetailFragment_ViewBinding implements Unbinder {
     target.progressBar = null;
 
     // Clearing the listeners drops the views' references to the fragment.
-    view7f090061.setOnClickListener(null);
-    view7f090061 = null;
-    view7f090062.setOnClickListener(null);
-    view7f090062 = null;
+    buttonFavoriteView.setOnClickListener(null);
+    buttonFavoriteView = null;
+    buttonShareView.setOnClickListener(null);
+    buttonShareView = null;
   }
 }
