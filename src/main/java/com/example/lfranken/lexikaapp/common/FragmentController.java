@@ -204,29 +204,29 @@ public class FragmentController {
         return R.anim.fragment_enter_bottom; //Standard
     }
 
-    private int getTransactionExitAnimIdForFragment(Fragment currentFragment) {
-        if (!(currentFragment instanceof BaseFragment))
+    private int getTransactionExitAnimIdForFragment(Fragment enteringFragment) {
+        if (!(enteringFragment instanceof BaseFragment))
             return -1;
 
-        int exitingFragmentID = ((BaseFragment) currentFragment).getFragmentId();
+        int enteringFragmentID = ((BaseFragment) enteringFragment).getFragmentId();
 
         // When search enters, the old view leaves to the left. Otherwise it fades out.
-        switch (exitingFragmentID) {
+        switch (enteringFragmentID) {
             case BaseFragment.SUCHE_FRAGMENT:
                 return R.anim.fragment_exit_left;
         }
         return R.anim.fragment_exit_fade_out;
     }
 
-    private int getTransactionPopExitAnimIdForFragment(Fragment currentFragment) {
-        if (!(currentFragment instanceof BaseFragment))
+    private int getTransactionPopExitAnimIdForFragment(Fragment enteringFragment) {
+        if (!(enteringFragment instanceof BaseFragment))
             return -1;
 
-        int exitingFragmentID = ((BaseFragment) currentFragment).getFragmentId();
+        int enteringFragmentID = ((BaseFragment) enteringFragment).getFragmentId();
 
         // When a transaction that brought in search is popped, search leaves to the right. Other
         // fragments leave to the bottom.
-        switch (exitingFragmentID) {
+        switch (enteringFragmentID) {
             case BaseFragment.SUCHE_FRAGMENT:
                 return R.anim.fragment_exit_right;
         }

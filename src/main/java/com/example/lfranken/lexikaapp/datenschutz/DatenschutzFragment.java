@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import com.example.lfranken.lexikaapp.R;
 import com.example.lfranken.lexikaapp.common.BaseFragment;
 import com.example.lfranken.lexikaapp.common.LexikaUtil;
-import com.example.lfranken.lexikaapp.impressum.ImpressumFragment;
 import com.example.lfranken.lexikaapp.toolbar.ToolbarFragment;
 
 public class DatenschutzFragment extends BaseFragment {
 
-    public static final String TAG = ImpressumFragment.class.getSimpleName();
+    public static final String TAG = DatenschutzFragment.class.getSimpleName();
 
     public static DatenschutzFragment newInstance() {
         return new DatenschutzFragment();

@@ -43,13 +43,13 @@ public class NavigationDrawerItemProvider {
             fragmentIds.add(BaseFragment.LEXIKON_FRAGMENT);
             fragmentIds.add(BaseFragment.LEXIKON_DETAIL_FRAGMENT);
 
-            NavigationDrawerItem itemHandbuch = new NavigationDrawerItem(
+            NavigationDrawerItem itemLexika = new NavigationDrawerItem(
                     context.getResources().getString(R.string.lexika),
                     R.drawable.ic_lexikon_black_24,
                     R.drawable.ic_lexikon_24,
                     fragmentIds);
 
-            list.add(itemHandbuch);
+            list.add(itemLexika);
 
             fragmentIds = new ArrayList<>();
 

@@ -91,11 +91,10 @@ public class StartFragment extends BaseFragment implements NetworkStateReceiver.
 
 
     // Reuses the cached model unless a reload is forced or nothing is cached yet
-    private void loadStichwortDesTages(boolean showProgressBar){
-        if(showProgressBar || stichwortDesTagesModel==null){
-            // The flag only forces the reload; the observer shows the spinner on every
-            // subscription either way.
-            LexikaLoadManager.loadStichworDesTages(true).subscribe(new StichwortDesTagesMaybeObserver());
+    private void loadStichwortDesTages(boolean forceReload){
+        if(forceReload || stichwortDesTagesModel==null){
+            // The observer shows the spinner on every subscription.
+            LexikaLoadManager.loadStichwortDesTages(true).subscribe(new StichwortDesTagesMaybeObserver());
         } else {
             renderStichwortDesTages();
         }

@@ -41,7 +41,7 @@ public class InfoListItem implements BaseListItem, ExpandableTextView.ExpansionL
     /**
      * Must be called before expansion requests can have any effect.
      */
-    void hasBeenClicked() {
+    void setAsClicked() {
         hasBeenClicked = true;
     }
 

@@ -21,7 +21,7 @@ public class StandardListAdapter$StaticInfoListItemViewHolder_ViewBinding implem
 
     // Looks for a plain TextView, not an ExpandableTextView, and under a different id than the
     // info holder.
-    target.expandableTextView = Utils.findRequiredViewAsType(source, R.id.tv_info_item_fliesstext, "field 'expandableTextView'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_info_item_fliesstext, "field 'tvText'", TextView.class);
   }
 
   @Override
@@ -30,6 +30,6 @@ public class StandardListAdapter$StaticInfoListItemViewHolder_ViewBinding implem
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.expandableTextView = null;
+    target.tvText = null;
   }
 }

@@ -307,7 +307,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void inflateStaticInfoItem(final StaticInfoListItemViewHolder viewHolder,
                                                final BaseListItem currentItem) {
 
-        viewHolder.expandableTextView.setText(currentItem.getPrimaryTextForDisplay());
+        viewHolder.tvText.setText(currentItem.getPrimaryTextForDisplay());
     }
 
     @Override
@@ -494,7 +494,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // A click first reports to the item, then toggles expansion. item is only set by
             // setItem, which must have run before the first click.
             itemView.setOnClickListener((view) -> {
-                item.hasBeenClicked();
+                item.setAsClicked();
                 expandableTextView.toggle();
             });
         }
@@ -510,13 +510,12 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Holder for STATIC_INFO_ITEM. Despite the field name it holds a plain TextView, and onBindViewHolder
-     * never gives it a click listener.
+     * Holder for STATIC_INFO_ITEM. onBindViewHolder never gives it a click listener.
      */
     static class StaticInfoListItemViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_info_item_fliesstext)
-        TextView expandableTextView;
+        TextView tvText;
 
         StaticInfoListItemViewHolder(View itemView) {
             super(itemView);

@@ -73,12 +73,12 @@ public class FragmentClickManager implements NavigationDrawerListAdapter.OnNavDr
         }
 
         BaseFragment destinationFragment = null;
-        boolean clearBackStack = false;
+        boolean withCheck = false;
         switch (clickedItemObject.getItemType()) {
 
             case BaseListItem.LEXIKON_ITEM:
-                // Opening a lexicon clears the back stack and starts a fresh navigation root.
-                clearBackStack = true;
+                // A lexicon is not opened while a lexicon is already in view.
+                withCheck = true;
                 destinationFragment = LexikonFragment.newInstance((LexikonModel) clickedItemObject);
                 break;
 
@@ -101,14 +101,14 @@ public class FragmentClickManager implements NavigationDrawerListAdapter.OnNavDr
             default:
                 break;
         }
-        replaceFragmentInViewContainer(destinationFragment, clearBackStack);
+        replaceFragmentInViewContainer(destinationFragment, withCheck);
     }
 
-    private void replaceFragmentInViewContainer(Fragment newFragment, boolean clearBackStack) {
+    private void replaceFragmentInViewContainer(Fragment newFragment, boolean withCheck) {
         if (newFragment == null)
             return;
         fragmentController
-                .replaceFragmentInView(newFragment, R.id.fragment_view_container, true, clearBackStack);
+                .replaceFragmentInView(newFragment, R.id.fragment_view_container, true, withCheck);
     }
 
     @Override

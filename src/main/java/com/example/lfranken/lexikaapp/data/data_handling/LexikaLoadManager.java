@@ -187,7 +187,7 @@ public class LexikaLoadManager {
         return stichworteListMaybe;
     }
 
-    public static Maybe<StichwortDesTagesModel> loadStichworDesTages(boolean shouldExecuteOnThreads) {
+    public static Maybe<StichwortDesTagesModel> loadStichwortDesTages(boolean shouldExecuteOnThreads) {
         Maybe<StichwortDesTagesModel> stichwortDesTagesModelMaybe = lexikaApiService.getStichwortDesTages();
         if (shouldExecuteOnThreads) {
             stichwortDesTagesModelMaybe = stichwortDesTagesModelMaybe.subscribeOn(threadExecuter).observeOn(postExecutionThread);

@@ -112,12 +112,12 @@ public class LexikonStichwortModel implements BaseDataModel, Comparable<LexikonS
      */
     @Override
     public int compareTo(LexikonStichwortModel other) {
-        Collator usCollator = Collator.getInstance();
+        Collator collator = Collator.getInstance();
 
         // compare ignoring case and accents, starting at the first letter or digit
-        usCollator.setStrength(Collator.PRIMARY);
+        collator.setStrength(Collator.PRIMARY);
 
-        return usCollator.compare(getPrimaryTextForDisplay().substring(LexikaUtil.getIndexOfFirstLetterOrNumber(getPrimaryTextForDisplay())), other.getPrimaryTextForDisplay().substring(LexikaUtil.getIndexOfFirstLetterOrNumber(other.getPrimaryTextForDisplay())));
+        return collator.compare(getPrimaryTextForDisplay().substring(LexikaUtil.getIndexOfFirstLetterOrNumber(getPrimaryTextForDisplay())), other.getPrimaryTextForDisplay().substring(LexikaUtil.getIndexOfFirstLetterOrNumber(other.getPrimaryTextForDisplay())));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class LexikonDetailFragment extends BaseFragment {
      * one-argument call used below that level. Leading and trailing blanks are trimmed before
      * display.
      */
-    private void setHtmlStringForTextView(TextView remarks, String content) {
+    private void setHtmlStringForTextView(TextView textView, String content) {
         Spanned spanned;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
@@ -187,7 +187,7 @@ public class LexikonDetailFragment extends BaseFragment {
             //noinspection deprecation
             spanned = Html.fromHtml(content);
         }
-        remarks.setText(LexikaUtil.trimCharSequence(spanned));
+        textView.setText(LexikaUtil.trimCharSequence(spanned));
     }
 
     @Override
