@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements GGLLinkMovementMe
 
         // Drops views still kept for a running exit animation, so a half-animated fragment view
         // does not stay visible when the activity resumes.
-        FrameLayout container = (FrameLayout) findViewById(R.id.fragment_view_container);
+        FrameLayout container = findViewById(R.id.fragment_view_container);
         if (container != null) {
             container.clearDisappearingChildren();
         }
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements GGLLinkMovementMe
     }
 
     private void initMainContainer() {
-        FrameLayout main_container = (FrameLayout) findViewById(R.id.main_container);
+        FrameLayout main_container = findViewById(R.id.main_container);
         main_container.addView(getLayoutInflater().inflate(R.layout.container_with_toolbar_layout, main_container, false));
     }
 
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements GGLLinkMovementMe
         MenuItem item = menu.findItem(R.id.toolbar_search_item);
         SearchView searchView = (SearchView) item.getActionView();
         //set right icon for minified search view
-        ImageView searchButton = (ImageView) searchView.findViewById(R.id.search_button);
+        ImageView searchButton = searchView.findViewById(R.id.search_button);
         searchButton.setImageResource(R.drawable.ic_search_black_24);
         // This runs every time the menu is prepared. While the search fragment is shown, the
         // search item is expanded again and its query listener reattached, so invalidating the

@@ -191,8 +191,7 @@ public class LexikaUtil {
              last--) ;
 
         // Blanks alone leave last below first, and give an empty result.
-        CharSequence trimmed = charSequence.subSequence(first, Math.max(first, last + 1));
-        return trimmed;
+        return charSequence.subSequence(first, Math.max(first, last + 1));
     }
 
     /**

@@ -179,8 +179,8 @@ public class NavigationDrawerListAdapter extends RecyclerView.Adapter<Navigation
 
         ViewHolder(View v) {
             super(v);
-            ivIcon = (ImageView) v.findViewById(R.id.iv_nav_drawer_item_icon);
-            tvText = (TextView) v.findViewById(R.id.tv_nav_drawer_item_text);
+            ivIcon = v.findViewById(R.id.iv_nav_drawer_item_icon);
+            tvText = v.findViewById(R.id.tv_nav_drawer_item_text);
         }
     }
 

@@ -54,8 +54,7 @@ public class ToolbarFragment extends BaseFragment
 
     public static ToolbarFragment newInstance() {
 
-        ToolbarFragment toolbarFragment = new ToolbarFragment();
-        return toolbarFragment;
+        return new ToolbarFragment();
     }
 
     public ToolbarFragment() {

@@ -25,7 +25,7 @@ public class InfoListItem implements BaseListItem, ExpandableTextView.ExpansionL
      * each call flips expanded and returns the new value.
      */
     private boolean toggleExpansion() {
-        Log.d(TAG, "toggleExpansion: hasBeenClicked=" + String.valueOf(hasBeenClicked) + " previous expanded=" + expanded);
+        Log.d(TAG, "toggleExpansion: hasBeenClicked=" + hasBeenClicked + " previous expanded=" + expanded);
         if (!hasBeenClicked) {
             return false;
         } else {

@@ -59,8 +59,8 @@ public class StartLayoutAnimationManager {
     public static void init(AppCompatActivity activity) {
         //initiate drawables and layouts
         viewBackground = new WeakReference<>(activity.findViewById(R.id.view_background));
-        ctvUpLeft = new WeakReference<>((CornerTriangleView) activity.findViewById(R.id.ctv_upLeft));
-        ctvUpRight = new WeakReference<>((CornerTriangleView) activity.findViewById(R.id.ctv_upRight));
+        ctvUpLeft = new WeakReference<>(activity.findViewById(R.id.ctv_upLeft));
+        ctvUpRight = new WeakReference<>(activity.findViewById(R.id.ctv_upRight));
 
         // Pixel sizes of the display serve as translation distances. For example, with a width of
         // 1080 the right triangle travels between 1620 and 0, and the left triangle between -540

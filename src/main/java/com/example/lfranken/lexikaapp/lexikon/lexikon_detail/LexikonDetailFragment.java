@@ -100,7 +100,7 @@ public class LexikonDetailFragment extends BaseFragment {
         if(lexikonEintragModel != null){
             renderEintrag(lexikonEintragModel);
         }else{
-            LexikaLoadManager.loadEintragWithNid(String.valueOf(nid), true)
+            LexikaLoadManager.loadEintragWithNid(nid, true)
                     .subscribe(new LexikonEintragMaybeObserver());
         }
 
@@ -110,13 +110,13 @@ public class LexikonDetailFragment extends BaseFragment {
     @OnClick(R.id.button_lexikon_detail_share)
     public void shareButtonOnClick() {
         FavoriteShareIntentionManager.getInstance()
-                .extractSharingIntentionFromFragment(LexikonDetailFragment.this, getContext());
+                .extractSharingIntentionFromFragment(this, getContext());
     }
 
     @OnClick(R.id.button_lexikon_detail_favorite)
     public void favoriteButtonOnClick() {
         FavoriteShareIntentionManager.getInstance()
-                .notifyFavoriteButtonClicked(LexikonDetailFragment.this, getContext());
+                .notifyFavoriteButtonClicked(this, getContext());
     }
 
     public Button getButtonFavorite() {
