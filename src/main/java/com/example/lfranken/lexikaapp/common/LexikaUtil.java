@@ -26,15 +26,12 @@ import java.util.List;
 /* This class is used to transport constants and method needed throughout the app */
 public class LexikaUtil {
 
-    /**
-     * Every sorted list is flagged, then gets one EMPTY_ITEM appended, so a non-empty input of n
-     * entries yields n + 1 items.
-     */
     public static final String TAG = LexikaUtil.class.getSimpleName();
 
 
     /* Marks the letter items of the given list and converts it into a list of
-     * BaseListItems with an empty item appended at the end. */
+     * BaseListItems with an empty item appended at the end, so a non-empty input of n
+     * entries yields n + 1 items. */
     public static List<BaseListItem> convertLexikonModelList(List<LexikonStichwortModel> inputList) {
 
         // Null or empty input yields an empty list, without the trailing EMPTY_ITEM.

@@ -154,8 +154,7 @@ public class FavoritePreferenceHandler implements PreferenceHandler {
     public void favoriteOnClick(final Context context, BaseDataModel model, Button favButton) {
         if (!canModelTypeBeFavorite(model)) return;
 
-        // Only toggles the model flag and redraws the button; nothing is written to the
-        // preferences here.
+        // The model's setFavorite stores or removes the favorite in these preferences.
         model.setFavorite(!model.isFavorite());
 
         renderFavoriteButton(context, model, favButton);

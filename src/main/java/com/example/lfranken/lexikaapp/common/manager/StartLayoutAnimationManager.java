@@ -18,13 +18,11 @@ import java.util.ArrayList;
 /**
  * This manager class handles the animations of the corner triangle views and the background view.
  * It initializes them with entering and exiting AnimatorSets.
+ * Every view is held through a WeakReference and dereferenced with get() without a null check,
+ * so init must run on an activity whose layout contains these three ids before any other
+ * method here is called.
  */
 public class StartLayoutAnimationManager {
-    /**
-     * Every view is held through a WeakReference and dereferenced with get() without a null check,
-     * so init must run on an activity whose layout contains these three ids before any other
-     * method here is called.
-     */
     public static final String TAG = StartLayoutAnimationManager.class.getSimpleName();
 
     private static WeakReference<View> viewBackground;
