@@ -73,8 +73,8 @@ public class LexikaOverviewFragment extends BaseFragment {
     }
 
     /**
-     * Adds exactly one grid row of StaticListItem(EMPTY_ITEM) entries, 2 on phones and 4 on tablets,
-     * matching the column count so the lexika start at the beginning of a row.
+     * Adds exactly one grid row of StaticListItem(EMPTY_ITEM) entries, 2 on phones and 4 on
+     * tablets, matching the column count so the lexika start at the beginning of a row.
      */
     private void addEmptyListItems(List<BaseListItem> list, boolean isTablet) {
         list.add(new StaticListItem(BaseListItem.EMPTY_ITEM));

@@ -60,8 +60,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 View lexikon_item = layoutInflater.inflate(R.layout.lexikon_list_item, viewGroup, false);
                 return new LexikonItemViewHolder(lexikon_item);
             }
-            // Keywords and letter headers share one layout and one holder, and onBindViewHolder binds them the
-            // same way.
+            // Keywords and letter headers share one layout and one holder, and onBindViewHolder
+            // binds them the same way.
             case BaseListItem.LEXIKON_STICHWORT_ITEM:
             case BaseListItem.LEXIKON_STICHWORT_LETTER_ITEM: {
                 View lexikonStichwortItem = layoutInflater.inflate(R.layout.lexikon_stichwort_list_item, viewGroup, false);
@@ -108,7 +108,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Fills a holder from the item at position and gives the row a click listener only for types
-     * LEXIKON_ITEM to LEXIKON_SEARCH_RESULT_ITEM, STANDARD_ITEM and TITLE_ONLY_ITEM. Null holders and out-of-range positions are ignored.
+     * LEXIKON_ITEM to LEXIKON_SEARCH_RESULT_ITEM, STANDARD_ITEM and TITLE_ONLY_ITEM. Null holders
+     * and out-of-range positions are ignored.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
@@ -196,8 +197,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Shows the same italic title as LEXIKON_ITEM. The check mark shows only while the LexikonModel is
-     * selected and is otherwise GONE, so it takes no space.
+     * Shows the same italic title as LEXIKON_ITEM. The check mark shows only while the LexikonModel
+     * is selected and is otherwise GONE, so it takes no space.
      */
     private void inflateLexikonNameOnlyListItem(BaseListItem currentItem,
                                                 LexikonNameOnlyListItemViewHolder viewHolder) {
@@ -396,8 +397,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Shared by STANDARD_ITEM and TITLE_ONLY_ITEM. Unlike the other holders it is not static, so each instance holds a
-     * reference to the adapter.
+     * Shared by STANDARD_ITEM and TITLE_ONLY_ITEM. Unlike the other holders it is not static, so
+     * each instance holds a reference to the adapter.
      */
     class StandardListItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -473,8 +474,8 @@ public class StandardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Holder for INFO_ITEM. Its arrow starts rotated by 90 and is handed to the ExpandableTextView to
-     * turn.
+     * Holder for INFO_ITEM. Its arrow starts rotated by 90 and is handed to the ExpandableTextView
+     * to turn.
      */
     static class InfoListItemViewHolder extends RecyclerView.ViewHolder {
 

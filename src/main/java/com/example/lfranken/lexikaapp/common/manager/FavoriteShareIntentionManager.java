@@ -74,7 +74,8 @@ public class FavoriteShareIntentionManager {
     }
 
     /**
-     * Only the lexikon detail fragment produces share content; other fragments, or a null model, share nothing.
+     * Only the lexikon detail fragment produces share content; other fragments, or a null model,
+     * share nothing.
      */
     public void extractSharingIntentionFromFragment(BaseFragment baseFragment, Context ctxt) {
         Log.d(TAG, "--extractSharingIntentionFromFragment--");
